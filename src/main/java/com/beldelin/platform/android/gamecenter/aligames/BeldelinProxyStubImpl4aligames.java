@@ -79,6 +79,13 @@ public class BeldelinProxyStubImpl4aligames implements BeldelinProxyStub {
         }
     }
 
+    // The Bundle a LoginListener gets with a failure: the message under "msg"
+    private static Bundle message(String msg) {
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", msg);
+        return bundle;
+    }
+
     static boolean clearPaying(BeldelinProxyStubImpl4aligames impl) {
         impl.isPaying = false;
         return false;
@@ -105,8 +112,7 @@ public class BeldelinProxyStubImpl4aligames implements BeldelinProxyStub {
 		try {
 			UCGameSdk.defaultSdk().login(activity, null);
 		} catch (AliLackActivityException e) {
-			callback.onComplete(-104, "登录错误：" + e.getMessage(),
-					null);
+			callback.onComplete(-104, message("登录错误：" + e.getMessage()));
 		} catch (AliNotInitException e) {
 			callback.onComplete(-104, "登录错误：" + e.getMessage(),
 					null);
@@ -296,11 +302,9 @@ public class BeldelinProxyStubImpl4aligames implements BeldelinProxyStub {
 		try {
 			UCGameSdk.defaultSdk().logout(activity, null);
 		} catch (AliLackActivityException e) {
-			callback.onComplete(-105, "登出错误：" + e.getMessage(),
-					null);
+			callback.onComplete(-105, message("登出错误：" + e.getMessage()));
 		} catch (AliNotInitException e) {
-			callback.onComplete(-104, "登出错误：" + e.getMessage(),
-					null);
+			callback.onComplete(-104, message("登出错误：" + e.getMessage()));
 		}
 	}
 	

@@ -1,0 +1,55 @@
+package com.beldelin.platform.android;
+
+import android.app.Activity;
+
+import com.beldelin.example.ExampleGame;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Test helper: the example's game activity for a channel, with listeners that note each answer.
+ */
+public class Game {
+    public final List<String> results = new ArrayList<String>();
+    public final BeldelinProxy proxy = BeldelinProxy.getInstance();
+    public final Activity activity;
+
+    public final Beldelin.initCallback init = (code, msg) -> results.add("init " + code);
+    public final Beldelin.LoginListener login = (code, data) -> results.add("login " + code + " "
+            + (code == 0 ? data.getString("uid") : data.getString("msg")));
+    public final Beldelin.PurchaseDialogListener purchase = (code, msg) -> results.add("purchase " + code + " " + msg);
+    public final Beldelin.ExitCallback exit = new Beldelin.ExitCallback() {
+        public void onComplete() {
+            results.add("exit");
+        }
+
+        public void onNodialog() {
+            results.add("exit nodialog");
+        }
+    };
+
+    public Game(String channel) throws Exception {
+        activity = ExampleGame.start(channel);
+        proxy.logoutListener = arg -> results.add("logout " + arg);
+        proxy.purchaseListener = null;
+        Beldelin.setServerId("1");
+    }
+
+    /** The next answer the game hears. */
+    public String next() throws Exception {
+        ExampleGame.waitFor((Callable<Boolean>) () -> !results.isEmpty());
+        return results.remove(0);
+    }
+
+    /** Init and login, with their answers taken. */
+    public Game loggedIn() throws Exception {
+        proxy.init(activity, init);
+        next();
+        proxy.doLogin(activity, login);
+        ExampleGame.waitFor((Callable<Boolean>) () -> results.contains("login 0 " + Beldelin.getUserId()));
+        results.clear();
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package com.moge.sdk.listener;
+
+/** Stand-in for the moge SDK's listener (a sign-in and billing service that cannot be had here). */
+public interface ExitGameListener {
+    void exitSuccess();
+    void exitCancel();
+}

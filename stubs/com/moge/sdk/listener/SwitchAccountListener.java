@@ -1,0 +1,6 @@
+package com.moge.sdk.listener;
+
+/** Stand-in for the moge SDK's listener (a sign-in and billing service that cannot be had here). */
+public interface SwitchAccountListener {
+    void switchSuccess(LoginResult data);
+}
