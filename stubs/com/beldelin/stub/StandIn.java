@@ -24,6 +24,24 @@ public final class StandIn {
     /** The arguments of the latest call of each name. */
     public static final Map<String, Object[]> args = new HashMap<String, Object[]>();
 
+    private static final Map<Class<?>, Object> instances = new HashMap<Class<?>, Object>();
+
+    /** The one instance of an SDK stand-in class, made anew after each reset. */
+    public static synchronized <T> T instance(Class<T> type) {
+        Object sdk = instances.get(type);
+        if (sdk == null) {
+            try {
+                java.lang.reflect.Constructor<T> constructor = type.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                sdk = constructor.newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            instances.put(type, sdk);
+        }
+        return type.cast(sdk);
+    }
+
     public static void call(String name, Object... values) {
         calls.add(name);
         args.put(name, values);
@@ -44,5 +62,6 @@ public final class StandIn {
         failing.clear();
         calls.clear();
         args.clear();
+        instances.clear();
     }
 }

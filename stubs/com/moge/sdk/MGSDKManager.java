@@ -21,21 +21,14 @@ import com.moge.sdk.listener.UserLogoutListener;
  * exit asks in a dialog.
  */
 public class MGSDKManager {
-    private static MGSDKManager instance;
     private UserLogoutListener logoutListener;
     private boolean loggedIn;
 
     public static MGSDKManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new MGSDKManager();
-        }
-        return instance;
+        return StandIn.instance(MGSDKManager.class);
     }
 
-    public void init(Activity activity) {
-        StandIn.call("init", activity);
-        loggedIn = false;
-    }
+    public void init(Activity activity) { StandIn.call("init", activity); }
     public void onCreate() { StandIn.call("onCreate"); }
     public void onStart() { StandIn.call("onStart"); }
     public void onRestart() { StandIn.call("onRestart"); }

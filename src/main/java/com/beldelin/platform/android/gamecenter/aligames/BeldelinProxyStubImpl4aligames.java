@@ -114,8 +114,7 @@ public class BeldelinProxyStubImpl4aligames implements BeldelinProxyStub {
 		} catch (AliLackActivityException e) {
 			callback.onComplete(-104, message("登录错误：" + e.getMessage()));
 		} catch (AliNotInitException e) {
-			callback.onComplete(-104, "登录错误：" + e.getMessage(),
-					null);
+			callback.onComplete(-104, message("登录错误：" + e.getMessage()));
 		}
 
 	}
