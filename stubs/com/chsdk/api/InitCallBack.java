@@ -1,0 +1,8 @@
+package com.chsdk.api;
+
+/** Stand-in for the caohua SDK's init listener (a sign-in and billing service that cannot be had here). */
+public interface InitCallBack {
+    void onSuccess();
+
+    void onFailed(String msg);
+}
