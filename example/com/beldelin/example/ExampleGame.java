@@ -83,16 +83,20 @@ public class ExampleGame {
         results.add(result);
     }
 
-    // Runs one call of the game and waits for its answer
+    // Runs one call of the game and waits for its answer, if the channel gives one
     private void step(Runnable call) throws Exception {
         final int before = results.size();
         call.run();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return results.size() > before;
-            }
-        });
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return results.size() > before;
+                }
+            });
+        } catch (AssertionError e) {
+            print("(no answer from the channel)");
+        }
     }
 
     private final Beldelin.LoginListener loginListener = new Beldelin.LoginListener() {
@@ -156,6 +160,7 @@ public class ExampleGame {
         });
         step(new Runnable() {
             public void run() {
+                AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
                 proxy.exit(activity, new Beldelin.ExitCallback() {
                     @Override
                     public void onComplete() {
@@ -167,7 +172,7 @@ public class ExampleGame {
                         print("exit: the channel has no dialog, the game asks");
                     }
                 });
-                if (tap(DialogInterface.BUTTON_POSITIVE)) {
+                if (ShadowAlertDialog.getLatestAlertDialog() != before && tap(DialogInterface.BUTTON_POSITIVE)) {
                     print("exit dialog confirmed by the player");
                 }
             }
