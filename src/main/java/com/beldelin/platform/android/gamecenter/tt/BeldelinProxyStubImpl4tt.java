@@ -103,7 +103,7 @@ public class BeldelinProxyStubImpl4tt implements BeldelinProxyStub {
 	public void onPause(Activity activity) {
 		// The float view is hidden on pause and shown again on resume.
 		TTSDKV2.getInstance().hideFloatView(activity);
-		TTSDKV2.getInstance().onResume(activity);
+		TTSDKV2.getInstance().onPause(activity);
 		BeldelinUtil.logd("KunlunProxyStubImpl4tt", "onPause");
 	}
 
@@ -150,9 +150,9 @@ public class BeldelinProxyStubImpl4tt implements BeldelinProxyStub {
 	public void submitRoleInfo(Activity activity, Bundle roleInfo) {
 		String roleId = roleInfo.getString("roleId");
 		String roleName = roleInfo.getString("roleName");
-		// getInt returns 0 when roleLevel is missing or not stored as an int; missing roleId and
-		// roleName give null.
-		int roleLevel = roleInfo.getInt("roleLevel");
+		// roleLevel comes as a String, as in every adapter; a missing one gives 0, while missing
+		// roleId and roleName give null.
+		int roleLevel = Integer.parseInt(roleInfo.getString("roleLevel", "0"));
 		TTSDKV2.getInstance().submitGameRoleInfo(activity, Beldelin.getServerId(),
 				roleId, roleName, roleLevel, null);
 	}
