@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
@@ -83,17 +84,27 @@ public class ExampleGame {
         results.add(result);
     }
 
-    // Runs one call of the game and waits for its answer, if the channel gives one
+    // Runs one call of the game and waits for its answer, if the channel gives one; the player
+    // confirms a dialog the channel shows meanwhile
     private void step(Runnable call) throws Exception {
         final int before = results.size();
+        final AlertDialog[] seen = {ShadowAlertDialog.getLatestAlertDialog()};
         call.run();
         try {
             waitFor(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
+                    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                    if (dialog != seen[0] && dialog.isShowing() && !(dialog instanceof ProgressDialog)) {
+                        seen[0] = dialog;
+                        print("the player confirms the channel's dialog");
+                        tap(DialogInterface.BUTTON_POSITIVE);
+                    }
                     return results.size() > before;
                 }
             });
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (AssertionError e) {
             print("(no answer from the channel)");
         }
@@ -160,7 +171,6 @@ public class ExampleGame {
         });
         step(new Runnable() {
             public void run() {
-                AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
                 proxy.exit(activity, new Beldelin.ExitCallback() {
                     @Override
                     public void onComplete() {
@@ -172,9 +182,6 @@ public class ExampleGame {
                         print("exit: the channel has no dialog, the game asks");
                     }
                 });
-                if (ShadowAlertDialog.getLatestAlertDialog() != before && tap(DialogInterface.BUTTON_POSITIVE)) {
-                    print("exit dialog confirmed by the player");
-                }
             }
         });
     }
