@@ -240,9 +240,9 @@ public class BeldelinProxyStubImpl4yxm implements BeldelinProxyStub {
             roleLevel = args.getString("roleLevel");
         }
 
-        // The remark value is passed on as the role's creation time.
-        if (args.containsKey("remark")) {
-            roleCTime = args.getString("remark");
+        // The role's creation time is the long roleCTime, as the other adapters read it.
+        if (args.containsKey("roleCTime")) {
+            roleCTime = String.valueOf(args.getLong("roleCTime"));
         }
 
         GameCatSDK.SynSdkRoleInfo(activity, roleId, roleName, zoneName, roleLevel, roleCTime, new YxmRoleInfoCallback(this));
