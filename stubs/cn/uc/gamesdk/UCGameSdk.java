@@ -31,7 +31,9 @@ public class UCGameSdk {
 
     public void registerSDKEventReceiver(SDKEventReceiver receiver) {
         StandIn.call("registerSDKEventReceiver", receiver);
-        receivers.add(receiver);
+        if (!receivers.contains(receiver)) {
+            receivers.add(receiver);
+        }
     }
 
     public void unregisterSDKEventReceiver(SDKEventReceiver receiver) {
