@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -19,8 +20,9 @@ import java.util.Scanner;
 import java.util.Set;
 
 /**
- * Stand-in for the Beldelin game server, not a test: a small HTTP server on 127.0.0.1 at a port
- * the system picks. It answers the login and order requests that Beldelin sends.
+ * Stand-in for the Beldelin game server and the push server, not a test: a small HTTP server on
+ * 127.0.0.1 at a port the system picks. It answers the login and order requests that Beldelin
+ * sends, and gives NetPushService the pushes published after the last one it has.
  */
 public class BeldelinServer implements HttpHandler {
     private static final String[] TOKEN_KEYS = {"token", "sid", "session_id", "access_token"};
@@ -29,6 +31,7 @@ public class BeldelinServer implements HttpHandler {
     private final HttpServer server;
     private final Set<String> users = new HashSet<String>();
     private int orders;
+    private final JSONArray pushes = new JSONArray();
 
     public BeldelinServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -41,12 +44,29 @@ public class BeldelinServer implements HttpHandler {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The push server's address (NetPushPlugin.Savepushurl). */
+    public String pushUrl() {
+        return url() + "push";
+    }
+
+    /** Publishes a push; its id is the next number. */
+    public synchronized void publish(String title, String content, String startTime, String endTime, long interval,
+                                     int count) throws Exception {
+        pushes.put(new JSONObject().put("msgId", String.valueOf(pushes.length() + 1)).put("title", title)
+                .put("content", content).put("startTime", startTime).put("endTime", endTime)
+                .put("interval", interval).put("count", count));
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/push")) {
+            answer(exchange, newPushes(exchange.getRequestURI().getQuery()).toString());
+            return;
+        }
         Map<String, String> form = parse(exchange.getRequestBody());
         JSONObject answer = new JSONObject();
         try {
@@ -60,7 +80,20 @@ public class BeldelinServer implements HttpHandler {
             throw new IOException(e);
         }
         System.out.println("server " + exchange.getRequestURI().getPath() + " " + form + " -> " + answer);
-        byte[] body = answer.toString().getBytes("UTF-8");
+        answer(exchange, answer.toString());
+    }
+
+    private synchronized JSONArray newPushes(String query) {
+        int last = Integer.parseInt(query.substring(query.indexOf('=') + 1));
+        JSONArray newer = new JSONArray();
+        for (int i = last; i < pushes.length(); i++) {
+            newer.put(pushes.opt(i));
+        }
+        return newer;
+    }
+
+    private static void answer(HttpExchange exchange, String text) throws IOException {
+        byte[] body = text.getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);
         OutputStream out = exchange.getResponseBody();

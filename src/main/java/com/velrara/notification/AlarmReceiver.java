@@ -100,8 +100,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 			api11_up = true;
 		}
 		if (api11_up) {
-			noti = new Notification(icon, message, when);
-			noti.setLatestEventInfo(context, message, desc, contentItent);
+			noti = new Notification.Builder(context).setSmallIcon(icon).setWhen(when).setTicker(message)
+					.setContentTitle(message).setContentText(desc).setContentIntent(contentItent).build();
 		} else {
 			noti = new Notification();
 			noti.icon = icon;

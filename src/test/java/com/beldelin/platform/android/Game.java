@@ -1,8 +1,16 @@
 package com.beldelin.platform.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.beldelin.example.ExampleGame;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +43,17 @@ public class Game {
         proxy.logoutListener = arg -> results.add("logout " + arg);
         proxy.purchaseListener = null;
         Beldelin.setServerId("1");
+    }
+
+    /** Registers the game's activity as the app's launcher, as a game's manifest does, and gives it. */
+    public static ComponentName launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName game = new ComponentName(app, Activity.class);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, filter);
+        return game;
     }
 
     /** The next answer the game hears. */

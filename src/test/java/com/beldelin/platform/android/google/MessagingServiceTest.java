@@ -3,14 +3,13 @@ package com.beldelin.platform.android.google;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
+
+import com.beldelin.platform.android.Game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,7 @@ public class MessagingServiceTest {
 
     @Test
     public void aPushWithoutHrefOpensTheApp() {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        ComponentName game = new ComponentName(RuntimeEnvironment.getApplication(), Activity.class);
-        shadowOf(pm).addActivityIfNotPresent(game);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(game, launcher);
+        ComponentName game = Game.launcher();
         assertEquals(game, shadowOf(push(null).contentIntent).getSavedIntent().getComponent());
     }
 }
