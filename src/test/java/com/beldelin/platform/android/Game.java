@@ -62,6 +62,14 @@ public class Game {
         return results.remove(0);
     }
 
+    /** A purchase after logout: the server refuses its order. */
+    public String purchaseAfterLogout() throws Exception {
+        proxy.logout();
+        results.clear();
+        proxy.purchase(activity, "gems", 600, 10, "ext", purchase);
+        return next();
+    }
+
     /** Init and login, with their answers taken. */
     public Game loggedIn() throws Exception {
         proxy.init(activity, init);

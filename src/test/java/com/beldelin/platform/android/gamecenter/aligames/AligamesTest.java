@@ -95,10 +95,7 @@ public class AligamesTest {
         StandIn.failing.add("pay");
         game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
         assertEquals("purchase -1 uc onPaymentError", game.next());
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test

@@ -65,10 +65,7 @@ public class BbyxTest {
     public void orderRefusedByTheServerFailsThePurchase() throws Exception {
         Game game = new Game("bbyx");
         game.proxy.init(game.activity, game.init);
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
         assertFalse(StandIn.calls.contains("showPay"));
     }
 

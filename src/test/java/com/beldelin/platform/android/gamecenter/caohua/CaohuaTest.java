@@ -40,10 +40,7 @@ public class CaohuaTest {
         StandIn.pay = true;
         game.proxy.purchase(game.activity, "gems", 650, 10, "ext", game.purchase);
         assertTrue(game.next().startsWith("purchase 0 BD"));
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 650, 10, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test

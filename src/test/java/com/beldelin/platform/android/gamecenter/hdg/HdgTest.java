@@ -45,10 +45,7 @@ public class HdgTest {
         assertEquals("600 gems 1 Hero", order[0] + " " + order[1] + " " + order[5] + " " + order[6]);
         assertTrue(((String) order[3]).matches("BD\\d+___"));
         assertTrue(((String) order[4]).endsWith("/hdg/payinterface.php"));
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test

@@ -62,10 +62,7 @@ public class JuTest {
         StandIn.failing.add("pay");
         game.proxy.purchase(game.activity, "gems", 1999, 10, "ext", game.purchase);
         assertEquals("purchase -1 异常", game.next());
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 1999, 10, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test

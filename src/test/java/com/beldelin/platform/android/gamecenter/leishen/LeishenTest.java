@@ -58,10 +58,7 @@ public class LeishenTest {
         StandIn.pay = true;
         game.proxy.purchase(game.activity, "gems", 1000, 10, "ext", game.purchase);
         assertTrue(game.next().matches("purchase 0 BD\\d+___lskey"));
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 1000, 10, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test

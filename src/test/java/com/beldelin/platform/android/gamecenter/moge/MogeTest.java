@@ -52,8 +52,7 @@ public class MogeTest {
         Game game = new Game("moge");
         game.proxy.init(game.activity, game.init);
         game.next();
-        game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
-        assertEquals("purchase -1 order refused: user  not logged in", game.next());
+        assertEquals("purchase -1 order refused: user  not logged in", game.purchaseAfterLogout());
         assertFalse(StandIn.calls.contains("pay"));
     }
 

@@ -55,10 +55,7 @@ public class NubiaTest {
         StandIn.failing.add("pending");
         game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
         assertEquals("purchase -1 支付处理中", game.next());
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test

@@ -43,10 +43,7 @@ public class TtTest {
         StandIn.pay = true;
         game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
         assertTrue(game.next().startsWith("purchase 0 BD"));
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test

@@ -47,10 +47,7 @@ public class YinhuTest {
         StandIn.pay = true;
         game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
         assertTrue(game.next().startsWith("purchase 0 BD"));
-        game.proxy.logout();
-        game.results.clear();
-        game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
-        assertTrue(game.next().startsWith("purchase -1 order refused"));
+        assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test
