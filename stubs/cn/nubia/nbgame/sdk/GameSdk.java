@@ -12,15 +12,18 @@ import cn.nubia.nbgame.sdk.interfaces.PayListener;
 import com.beldelin.stub.StandIn;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stand-in for the nubia channel SDK (a sign-in and billing service that cannot be had here). The
  * login screen signs in StandIn.account and keeps the session; pay answers unpaid (cancelled)
- * unless a test sets StandIn.pay, pending where "pending" fails; the pay check fails where "check"
- * fails.
+ * unless a test sets StandIn.pay, pending where "pending" fails; the pay check confirms only an
+ * order this stand-in paid, and fails where "check" fails.
  */
 public class GameSdk {
     private String uid;
+    private final Set<String> paid = new HashSet<String>();
 
     private static GameSdk session() {
         return StandIn.instance(GameSdk.class);
@@ -75,6 +78,7 @@ public class GameSdk {
         } else if (StandIn.fails("pending")) {
             listener.onPaying(orderId);
         } else if (StandIn.pay) {
+            session().paid.add(orderId);
             listener.onSuccess(orderId);
         } else {
             listener.onCancel();
@@ -83,7 +87,7 @@ public class GameSdk {
 
     public static void checkPayState(Activity activity, String orderId, CheckPayListener listener) {
         StandIn.call("checkPayState", orderId);
-        if (StandIn.fails("check")) {
+        if (StandIn.fails("check") || !session().paid.contains(orderId)) {
             listener.onCheckFailed(-1);
         } else {
             listener.onCheckSuccess(orderId);
