@@ -47,15 +47,16 @@ public class LocalPushNotification {
 	}
 
 	/**
-	 * The call-back push: maxNum single pushes, one every unitTime seconds from now, each moved
-	 * into the hours from startHour to endHour of its day.
+	 * The call-back push: maxNum single pushes, each unitTime seconds after the one before it as
+	 * placed, the first unitTime seconds from now, each moved into the hours from startHour to
+	 * endHour.
 	 */
 	public void scheduleLocal(int typeText, int frontType, int unitTime, int startHour, int endHour, int maxNum,
 			String message, String desc, String entry, String pkgname, boolean callBack) {
 		TMUtils.Log("scheduleLocal type=" + typeText + " front=" + frontType + " callBack=" + callBack);
+		Calendar time = Calendar.getInstance();
 		for (int n = 1; n <= maxNum; n++) {
-			Calendar time = Calendar.getInstance();
-			time.add(Calendar.SECOND, n * unitTime);
+			time.add(Calendar.SECOND, unitTime);
 			if (time.get(Calendar.HOUR_OF_DAY) >= endHour) {
 				time.add(Calendar.DAY_OF_MONTH, 1);
 			}

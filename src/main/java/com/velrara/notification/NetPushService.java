@@ -29,9 +29,16 @@ public class NetPushService extends Service {
 		context.startService(new Intent(context, NetPushService.class));
 	}
 
+	// The saved pushes are loaded and set going once in the service's life; each start only
+	// fetches what is new
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		NetPushPlugin.Init(this, this);
+	}
+
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		NetPushPlugin.Init(this, this);
 		NetPushPlugin.LoadPushUrl(this);
 		if (!_url.isEmpty()) {
 			new Thread(new Runnable() {

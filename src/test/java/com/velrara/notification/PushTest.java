@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
@@ -73,9 +75,14 @@ public class PushTest {
         LocalPushPlugin.SetPush("m1", "d1", "com.game.Main", "2020-01-01 10:30:00", "2030-02-03 04:05:06", 3600);
         LocalPushPlugin.SetDailyPush("m2", "d2", "com.game.Main", 20, 0, 0, "2031-01-01 00:00:00");
         LocalPushPlugin.SetWeakPush("m3", "d3", "com.game.Main", 3, 9, 0, 0, "2031-01-01 00:00:00");
-        LocalPushPlugin.SetCallUserBackPush("m4", "d4", "com.game.Main", 1, 0, 3600, 0, 24, 2);
+        Calendar hours = Calendar.getInstance();
+        hours.set(Calendar.MINUTE, 0);
+        hours.set(Calendar.SECOND, 0);
+        hours.add(Calendar.HOUR_OF_DAY, 2);
+        int startHour = hours.get(Calendar.HOUR_OF_DAY);
+        LocalPushPlugin.SetCallUserBackPush("m4", "d4", "com.game.Main", 1, 0, 1800, startHour, startHour + 1, 3);
         LocalPushPlugin.SetPush("m5", "d5", "com.game.Main", "no time", "2030-02-03 04:05:06", 3600);
-        assertEquals(5, alarms().size());
+        assertEquals(6, alarms().size());
         assertRepeats(alarm("m1"), LocalPushNotification.getMills(2015, 3, 16, 10, 30, 0), 3600000L);
         Intent first = alarmIntent("m1");
         assertEquals("1 2030 2 3 4 5 6 m1 d1 com.game.Main " + app.getPackageName(), first.getIntExtra("mode", 0) + " "
@@ -85,15 +92,16 @@ public class PushTest {
                 + " " + first.getStringExtra("package"));
         assertRepeats(alarm("m2"), LocalPushNotification.getMills(2015, 3, 16, 20, 0, 0), 86400000L);
         assertRepeats(alarm("m3"), LocalPushNotification.getMills(2015, 3, 4, 9, 0, 0), 604800000L);
-        long now = System.currentTimeMillis();
         long[] callBack = alarms().stream().filter(a -> a.getIntervalMs() == 0)
                 .mapToLong(ShadowAlarmManager.ScheduledAlarm::getTriggerAtMs).sorted().toArray();
-        assertEquals(2, callBack.length);
-        assertEquals(now + 3600000L, callBack[0], 2000);
-        assertEquals(now + 7200000L, callBack[1], 2000);
+        assertEquals(3, callBack.length);
+        assertEquals(hours.getTimeInMillis(), callBack[0], 1000);
+        assertEquals(hours.getTimeInMillis() + 1800000L, callBack[1], 1000);
+        hours.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(hours.getTimeInMillis(), callBack[2], 1000);
         Hashtable<String, TianMaNotification> saved = new Hashtable<String, TianMaNotification>();
         LocalPushNotification.loadEx(app.getFilesDir(), saved);
-        assertEquals(5, saved.size());
+        assertEquals(6, saved.size());
     }
 
     @Test
@@ -117,7 +125,10 @@ public class PushTest {
     @Test
     public void bootOrUnlockSchedulesTheSavedPushesAgainAndForCQStartsNetPush() {
         LocalPushPlugin.SetDailyPush("m", "d", "com.game.Main", 20, 0, 0, "2031-01-01 00:00:00");
-        ShadowAlarmManager.reset();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
+            app.getSystemService(AlarmManager.class).cancel(alarm.operation);
+        }
+        assertEquals(0, alarms().size());
         new AlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(1, alarms().size());
         assertNull(shadowOf(app).getNextStartedService());
@@ -127,21 +138,23 @@ public class PushTest {
     }
 
     @Test
-    public void netPushSendsEachNewerPushCountTimesAndDropsEndedOnes() throws Exception {
+    public void netPushSendsEachNewerPushCountTimesHoweverOftenStartedAndDropsEndedOnes() throws Exception {
         Game.launcher();
         BeldelinServer server = new BeldelinServer();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
         server.publish("Seen", "before", format.format(new Date(now)), format.format(new Date(now + 3600000)), 100, 1);
-        server.publish("Event", "Come back", format.format(new Date(now - 1000)), format.format(new Date(now + 3600000)), 100, 2);
+        server.publish("Event", "Come back", format.format(new Date(now - 1000)), format.format(new Date(now + 3600000)), 300, 3);
         server.publish("Ended", "late", format.format(new Date(now - 7200000)), format.format(new Date(now - 3600000)), 100, 2);
         NetPushPlugin.Savepushurl(app, server.pushUrl());
         NetPushPlugin.SaveLastMsgId(app, "1");
-        Robolectric.buildService(NetPushService.class).create().startCommand(0, 1);
-        ExampleGame.waitFor(() -> notifications.size() == 2 && !NetPushPlugin._Notificationlist.containsKey("2"));
-        Thread.sleep(300);
+        ServiceController<NetPushService> service = Robolectric.buildService(NetPushService.class).create().startCommand(0, 1);
+        ExampleGame.waitFor(() -> notifications.size() == 1);
+        service.startCommand(0, 2);
+        ExampleGame.waitFor(() -> notifications.size() == 3 && !NetPushPlugin._Notificationlist.containsKey("2"));
+        Thread.sleep(400);
         ExampleGame.waitFor(() -> true);
-        assertEquals(2, notifications.size());
+        assertEquals(3, notifications.size());
         assertEquals("Event", shadowOf(notifications.getAllNotifications().get(0)).getContentTitle());
         assertFalse(NetPushPlugin._Notificationlist.containsKey("3"));
         NetPushService._lastMsgId = "0";
