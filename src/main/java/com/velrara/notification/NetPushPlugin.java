@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
@@ -243,6 +244,7 @@ public class NetPushPlugin {
 		 private static void load() {
 		        DataInputStream in = null;
 		        int n = 0;
+		        ArrayList<NetNotification> loaded = new ArrayList<NetNotification>();
 		        try {
 		            in = new DataInputStream(new FileInputStream(new File(_context.getFilesDir(), notiFileName)));
 		            // A missing or truncated file is logged; entries already read stay loaded.
@@ -253,7 +255,7 @@ public class NetPushPlugin {
 		            	NetNotification tp = new NetNotification();
 		            	tp.readFrom(in);
 		            	_Notificationlist.put(tp._msgId, tp);
-		            	SetPush(tp);
+		            	loaded.add(tp);
 		            }
 		        } catch (Exception e) {
 		        	TMUtils.Log("load error "+e.toString());
@@ -266,9 +268,13 @@ public class NetPushPlugin {
 		                }
 		            }
 		        }
+		        // Timers are set once the file is closed, since SetPush rewrites it for an expired push.
+		        for (NetNotification tp : loaded) {
+		        	SetPush(tp);
+		        }
 		}
 		 //保存定时器信息
-		public static void save() {
+		public static synchronized void save() {
 		        DataOutputStream out = null;
 		        try {
 		            out = new DataOutputStream(new FileOutputStream(new File(_context.getFilesDir(), notiFileName)));

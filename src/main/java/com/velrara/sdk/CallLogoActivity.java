@@ -33,6 +33,7 @@ public class CallLogoActivity extends Activity
 		try {
 			is = am.open("Loading.png");
 			Bitmap bitmap  = BitmapFactory.decodeStream(is);  
+			is.close();
 			imageView.setImageBitmap(bitmap);  
 		    // The close timer is queued only after the image loads; if opening the asset throws,
 		    // no message is sent and the activity stays open.

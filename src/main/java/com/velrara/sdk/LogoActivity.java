@@ -49,6 +49,7 @@ public class LogoActivity extends Activity
 		try {
 			is = am.open("Loading2.png");
 			Bitmap bitmap  = BitmapFactory.decodeStream(is);  
+			is.close();
 			imageView.setImageBitmap(bitmap);  
 		    // Queued only on a successful asset open; an IOException leaves the screen up with no
 		    // timer.

@@ -23,11 +23,12 @@ public class HttpUtils {
 		StringBuffer sb = null;
 		String result = null;
 		BufferedReader reader = null;
+		HttpClient client = null;
 		try {
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpPost post = new HttpPost(url);
-			// Uses the entity's default charset and content type.
-			StringEntity s = new StringEntity(content);
+			// The body goes as UTF-8 text, so content in any language reaches the server whole.
+			StringEntity s = new StringEntity(content, "UTF-8");
 			post.setEntity(s);
 			HttpResponse res = client.execute(post);
 			reader = new BufferedReader(new InputStreamReader(res.getEntity()
@@ -49,6 +50,9 @@ public class HttpUtils {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			if (client != null) {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		// Null means the request failed; an empty string means the server answered with an empty

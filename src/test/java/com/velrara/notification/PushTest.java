@@ -27,6 +27,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -164,5 +167,21 @@ public class PushTest {
         NetPushPlugin.LoadPushUrl(app);
         assertEquals(server.pushUrl(), NetPushService._url);
         server.stop();
+        DataOutputStream file = new DataOutputStream(new FileOutputStream(new File(app.getFilesDir(), NetPushPlugin.notiFileName)));
+        file.writeInt(2);
+        for (String id : new String[]{"4", "5"}) {
+            long start = id.equals("4") ? now - 7200000 : now + 3600000;
+            NetNotification push = new NetNotification();
+            push._msgId = push._title = push._content = id;
+            push._startTime = format.format(new Date(start));
+            push._endTime = format.format(new Date(start + 3600000));
+            push._interval = 100;
+            push._count = 1;
+            push.writeTo(file);
+        }
+        file.close();
+        Robolectric.buildService(NetPushService.class).create();
+        assertTrue(NetPushPlugin._Notificationlist.containsKey("5") && !NetPushPlugin._Notificationlist.containsKey("4"));
+        NetPushPlugin._timerlist.get("5").cancel();
     }
 }

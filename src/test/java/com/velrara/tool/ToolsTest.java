@@ -74,6 +74,7 @@ public class ToolsTest {
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/report";
         assertEquals("POSTscore=10", HttpUtils.Post(url, "score=10"));
+        assertEquals("POST积分=10", HttpUtils.Post(url, "积分=10"));
         server.stop(0);
         assertNull(HttpUtils.Post(url, "score=10"));
     }
