@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import com.beldelin.example.ExampleGame;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,11 @@ public class Game {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, filter);
         return game;
+    }
+
+    /** Whether the SDK's latest dialog, such as its progress dialog, still shows. */
+    public static boolean dialogShows() {
+        return ShadowAlertDialog.getLatestAlertDialog().isShowing();
     }
 
     /** The next answer the game hears. */

@@ -17,7 +17,7 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub{
 	private RSDKPlatform platform;
 	BeldelinProxy proxy;
 	private Beldelin.LoginListener loginListener;
-	AnalyticsInfo analyticsInfo;
+	AnalyticsInfo analyticsInfo = new AnalyticsInfo();
 	
 	String appKey;
 	/**
@@ -56,8 +56,7 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub{
 		// The private data is the order id and the app key joined by three underscores, e.g.
 		// "123___key", so both can be split apart when payment returns.
 		productInfo.setPrivateData(orderId + "___" + impl.appKey);
-		// analyticsInfo is only created in submitRoleInfo; paying before any role submission
-		// throws NullPointerException here.
+		// Before any role submission analyticsInfo is the empty one the field starts with.
 		impl.analyticsInfo.setOrderID(orderId);
 		impl.analyticsInfo.setPrice("" + gameMoney / rate);
 		impl.analyticsInfo.setProductCount("1");
@@ -207,8 +206,5 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub{
 		if (!roleInfoMap.containsKey("roleIsNewCreate")) {
 			RSDKPlatform.getInstance().loginAnalytics(analyticsInfo);
 		}
-		// This runs for every submission, so with no roleIsNewCreate key loginAnalytics is sent
-		// twice.
-		platform.loginAnalytics(analyticsInfo);
 	}
 }

@@ -131,8 +131,7 @@ public class BeldelinProxyStubImpl4moge implements BeldelinProxyStub {
             public void userLoginSuccess(LoginResult result) {
                 BeldelinUtil.logd("KunlunProxyStubImpl4mmbilling", "login success:");
                 BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
-                // The progress dialog opened here is not closed in this class after the Beldelin
-                // login returns.
+                // The progress dialog opened here is closed when the Beldelin login returns.
                 beldelinLogin(result, activity, listener);
             }
 
@@ -167,6 +166,7 @@ public class BeldelinProxyStubImpl4moge implements BeldelinProxyStub {
         Beldelin.thirdPartyLogin(activity, BeldelinUtil.listToJson(argument), "moge", Beldelin.isDebug(), new Beldelin.LoginListener() {
             @Override
             public void onComplete(int code, final Bundle arg1) {
+                BeldelinToastUtil.dismissProgressDialog();
                 if (code == Beldelin.RESULT_LOGIN_SUCCESS) {
                     BeldelinUtil.logd("KunlunProxyStubImpl4mmbilling", "beldelin login success:");
                     listener.onComplete(code, arg1);
@@ -250,6 +250,7 @@ public class BeldelinProxyStubImpl4moge implements BeldelinProxyStub {
                     startPay(activity, price, productID, beldelinOrderID, listener);
                 } catch (Exception e) {
                     BeldelinToastUtil.dismissProgressDialog();
+                    listener.onComplete(Beldelin.PURCHASE_FAILED, e.getMessage());
                 }
             }
 
@@ -270,8 +271,7 @@ public class BeldelinProxyStubImpl4moge implements BeldelinProxyStub {
                 new PaymentListener() {
                     @Override
                     public void paymentSuccess(String orderID) {
-                        // Success leaves the progress dialog open; only cancel and failure close
-                        // it.
+                        BeldelinToastUtil.dismissProgressDialog();
                         listener.onComplete(Beldelin.PURCHASE_SUCCEEDED, "success");
                     }
 

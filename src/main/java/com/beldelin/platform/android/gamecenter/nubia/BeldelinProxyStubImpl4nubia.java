@@ -71,9 +71,8 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
             public void onError(String errMsg, int code) {
                 final String msg2 = errMsg;
                 BeldelinUtil.logd("KunlunProxyStubImpl4nubia", "InitSDK error. errMsg=" + msg2);
-                // The SDK error message and code go only to the log; the caller gets RESULT_ERROR
-                // with an empty message.
-                callback.onComplete(Beldelin.RESULT_ERROR,"");
+                // The caller gets RESULT_ERROR with the SDK's error message and code.
+                callback.onComplete(Beldelin.RESULT_ERROR, msg2 + ",code=" + code);
             }
         });
 
@@ -103,12 +102,16 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
                 public void onLoginFailed(String loginGameId, String nickName, int errorCode) {
                     String result = String.format("登录失败,loginGameId：:%s \t nickName:%s \terrorCode×:%s", loginGameId, nickName, errorCode);
                     BeldelinToastUtil.showMessage(activity, result);
+                    Bundle data = new Bundle();
+                    data.putString("msg", result);
+                    listener.onComplete(Beldelin.RESULT_LOGIN_ERROR, data);
                 }
 
                 @Override
                 public void onLoginCancel() {
                     //登录取消
                     BeldelinToastUtil.showMessage(activity, "取消登录");
+                    listener.onComplete(Beldelin.RESULT_LOGIN_CANCEL, new Bundle());
                 }
             });
         }
@@ -128,13 +131,14 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
         argument.add("game_id\":\"" + loginGameId);
         argument.add("session_id\":\"" + session_id);
         String loginAuthInfo = BeldelinUtil.listToJson(argument);
-        // The dialog is not closed here when the Beldelin login completes.
+        // The dialog is closed when the Beldelin login completes.
         BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
         // 调用Kunlun登录
         Beldelin.thirdPartyLogin(activity, loginAuthInfo, "nubia", Beldelin.isDebug(),
                 new Beldelin.LoginListener() {
                     @Override
                     public void onComplete(int result, Bundle data) {
+                        BeldelinToastUtil.dismissProgressDialog();
                         listener.onComplete(result, data);
                     }
                 });
@@ -241,8 +245,8 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
             @Override
             public void onCancel() {
                 // 支付取消
+                BeldelinToastUtil.dismissProgressDialog();
                 BeldelinToastUtil.showMessage(activity, "取消支付成功");
-                // Cancel leaves the progress dialog open here.
                 listener.onComplete(Beldelin.PURCHASE_CANCELED, "取消支付成功");
             }
 
@@ -251,6 +255,7 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
                 String result = String.format("支付出错。orderID:%s ,errorCode:%s", orderId, code);
                 BeldelinUtil.logd("KunlunProxyStubImpl4nubia","pay onFailed"+result);
                 // 支付出错
+                BeldelinToastUtil.dismissProgressDialog();
                 BeldelinToastUtil.showMessage(activity, result);
                 listener.onComplete(Beldelin.PURCHASE_FAILED, "loginGameId:" + GameSdk.getLoginGameId() + "\torderId:" + orderId);
             }
@@ -258,6 +263,7 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
             @Override
             public void onPaying(String orderId) {
                 // 支付处理中
+                BeldelinToastUtil.dismissProgressDialog();
                 BeldelinToastUtil.showMessage(activity, "支付处理中");
                 // A pending payment is reported as PURCHASE_FAILED; the order id is not kept.
                 listener.onComplete(Beldelin.PURCHASE_FAILED, "支付处理中");
@@ -265,14 +271,15 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
 
             @Override
             public void onSuccess(String orderId) {
-                // Success is reported only after checkPayState confirms it; if that check fails
-                // the listener is never called.
+                // Success is reported only after checkPayState confirms it; a failed check is
+                // reported as PURCHASE_FAILED.
                 GameSdk.checkPayState(activity, orderId, new CheckPayListener() {
                     @Override
                     public void onCheckFailed(int errorCode) {
                         //检查补单失败, 之后可使用orderId调用补单
                         BeldelinToastUtil.dismissProgressDialog();
                         BeldelinToastUtil.showMessage(activity, "检查补单失败, 之后可使用orderId调用补单");
+                        listener.onComplete(Beldelin.PURCHASE_FAILED, "检查补单失败");
                     }
 
                     @Override
@@ -289,7 +296,7 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
     }
 
     @Override
-    public void reLogin(Activity activity, Beldelin.LoginListener listener) {
+    public void reLogin(final Activity activity, final Beldelin.LoginListener listener) {
         //nubia SDK reLogin()
         BeldelinUtil.logd("KunlunProxyStubImpl4nubia", "relogin");
         //账号切换, 该方法用于切换账号
@@ -298,6 +305,7 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
             public void onSwitchSuccess() {
                 BeldelinUtil.logd("KunlunProxyStubImpl4nubia", "切换账号, 成功");
                 //切换账号
+                doBeldelinLogin(activity, listener);
             }
         });
     }

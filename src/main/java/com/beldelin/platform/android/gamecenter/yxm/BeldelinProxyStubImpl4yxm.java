@@ -139,8 +139,8 @@ public class BeldelinProxyStubImpl4yxm implements BeldelinProxyStub {
     }
 
     /**
-     * Set by onConfigurationChanged and never cleared by any path that runs, since the reset in
-     * stopFloatWindow only happens when this flag is already false.
+     * Set by onConfigurationChanged; the next stopFloatWindow call skips stopping the window and
+     * clears it.
      */
     private boolean configurationChanged;
 
@@ -149,12 +149,12 @@ public class BeldelinProxyStubImpl4yxm implements BeldelinProxyStub {
      */
     final void stopFloatWindow(Activity activity)
     {
-        // After any configuration change, this check skips stopping the float window on destroy.
+        // After a configuration change, this check skips stopping the float window once.
         if(floatWindowShown && !configurationChanged) {
             GameCatSDK.stopFloatWindow(activity);
             floatWindowShown = false;
-            configurationChanged = false;
         }
+        configurationChanged = false;
     }
 
     @Override

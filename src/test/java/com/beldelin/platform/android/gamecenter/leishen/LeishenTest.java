@@ -49,6 +49,8 @@ public class LeishenTest {
     @Test
     public void purchaseSendsCoinsTheOrderAndTheRolesAnalytics() throws Exception {
         Game game = new Game("leishen").loggedIn();
+        game.proxy.purchase(game.activity, "gems", 1000, 10, "ext", game.purchase);
+        assertEquals("purchase -2 cancel", game.next());
         game.proxy.submitRoleInfo(game.activity, role(null));
         game.proxy.purchase(game.activity, "gems", 1000, 10, "ext", game.purchase);
         assertEquals("purchase -2 cancel", game.next());
@@ -67,8 +69,8 @@ public class LeishenTest {
         for (Boolean newRole : new Boolean[]{true, false, null}) {
             game.proxy.submitRoleInfo(game.activity, role(newRole));
         }
-        assertEquals(Arrays.asList("registAnalytics", "loginAnalytics", "updateAnalytics", "loginAnalytics",
-                "loginAnalytics", "loginAnalytics"), StandIn.calls.subList(StandIn.calls.size() - 6, StandIn.calls.size()));
+        assertEquals(Arrays.asList("registAnalytics", "updateAnalytics", "loginAnalytics"),
+                StandIn.calls.subList(StandIn.calls.size() - 3, StandIn.calls.size()));
     }
 
     @Test

@@ -26,6 +26,7 @@ public class MogeTest {
         assertEquals("init 0", game.next());
         game.proxy.doLogin(game.activity, game.login);
         assertEquals("login 0 moge_player1", game.next());
+        assertFalse(Game.dialogShows());
         StandIn.failing.add("login");
         game.proxy.doLogin(game.activity, game.login);
         assertEquals("login -1 null", game.next());
@@ -45,6 +46,7 @@ public class MogeTest {
         StandIn.pay = true;
         game.proxy.purchase(game.activity, "gems", 600, 1, "ext", game.purchase);
         assertEquals("purchase 0 success", game.next());
+        assertFalse(Game.dialogShows());
     }
 
     @Test

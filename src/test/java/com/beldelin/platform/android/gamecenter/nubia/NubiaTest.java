@@ -1,11 +1,11 @@
 package com.beldelin.platform.android.gamecenter.nubia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.beldelin.example.ExampleGame;
 import com.beldelin.platform.android.Game;
 import com.beldelin.stub.StandIn;
 
@@ -32,6 +32,7 @@ public class NubiaTest {
         Game game = new Game("nubia").loggedIn();
         game.proxy.doLogin(game.activity, game.login);
         assertEquals("login 0 nubia_player1", game.next());
+        assertFalse(Game.dialogShows());
         assertEquals(1, StandIn.calls.stream().filter("openLoginActivity"::equals).count());
     }
 
@@ -40,6 +41,7 @@ public class NubiaTest {
         Game game = new Game("nubia").loggedIn();
         game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
         assertEquals("purchase -2 取消支付成功", game.next());
+        assertFalse(Game.dialogShows());
         @SuppressWarnings("unchecked")
         Map<String, String> pay = (Map<String, String>) StandIn.args.get("doPay")[0];
         assertEquals("6.5 gems nbkey player1", pay.get("amount") + " " + pay.get("product_name") + " " + pay.get("app_key") + " " + pay.get("uid"));
@@ -50,18 +52,22 @@ public class NubiaTest {
         assertEquals("purchase 0 支付成功", game.next());
         StandIn.failing.add("check");
         game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
-        ExampleGame.waitFor(() -> StandIn.calls.lastIndexOf("checkPayState") > StandIn.calls.lastIndexOf("doPay"));
-        assertTrue(game.results.isEmpty());
+        assertEquals("purchase -1 检查补单失败", game.next());
         StandIn.failing.add("pending");
         game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
         assertEquals("purchase -1 支付处理中", game.next());
+        StandIn.failing.add("pay");
+        game.proxy.purchase(game.activity, "gems", 650, 1, "ext", game.purchase);
+        assertTrue(game.next().startsWith("purchase -1 loginGameId:gplayer1") && !Game.dialogShows());
         assertTrue(game.purchaseAfterLogout().startsWith("purchase -1 order refused"));
     }
 
     @Test
-    public void switchAccountHasNoRoleReportAndExitHasNoDialog() throws Exception {
+    public void switchAccountLogsTheNewAccountInWithNoRoleReportAndExitHasNoDialog() throws Exception {
         Game game = new Game("nubia").loggedIn();
+        StandIn.account = "player2";
         game.proxy.reLogin(game.activity, game.login);
+        assertEquals("login 0 nubia_player2", game.next());
         assertTrue(StandIn.calls.contains("changeAdjunctAccount"));
         int calls = StandIn.calls.size();
         game.proxy.submitRoleInfo(game.activity, new Bundle());
