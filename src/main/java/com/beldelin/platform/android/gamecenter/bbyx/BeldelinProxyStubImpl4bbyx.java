@@ -140,16 +140,16 @@ public class BeldelinProxyStubImpl4bbyx implements BeldelinProxyStub {
     }
 
     @Override
-    public void purchase(Activity activity, String itemId, int quantity, int productPrice,
+    public void purchase(Activity activity, String itemId, int price, int count,
                          String extraInfo, final Beldelin.PurchaseDialogListener listener) {
-        BeldelinUtil.logd("KunlunProxyStubImpl4bbyx", "purchase:" + itemId + "," + quantity +
-                "," + productPrice + "," + extraInfo);
+        BeldelinUtil.logd("KunlunProxyStubImpl4bbyx", "purchase:" + itemId + "," + price +
+                "," + count + "," + extraInfo);
         Beldelin.prepareSingleChannelPurchase(activity, extraInfo, listener);
 
         BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
         // The order is requested under the "huahua" channel name, not "bbyx".
         Beldelin.getOrder("huahua", new OrderCallback(this, activity,
-                quantity, itemId, productPrice, listener));
+                price, itemId, count, listener));
     }
 
     @Override

@@ -116,14 +116,14 @@ public class BeldelinProxyStubImpl4caohua implements BeldelinProxyStub {
     }
 
     @Override
-    public void purchase(Activity activity, final String itemId, final int quantity, final int productPrice,
+    public void purchase(Activity activity, final String itemId, final int price, final int rate,
                          final String extraInfo, final Beldelin.PurchaseDialogListener listener) {
-        BeldelinUtil.logd("KunlunProxyStubImpl4caohua", "purchase:" + itemId + "," + quantity + "," + productPrice + "," + extraInfo);
+        BeldelinUtil.logd("KunlunProxyStubImpl4caohua", "purchase:" + itemId + "," + price + "," + rate + "," + extraInfo);
         Beldelin.prepareSingleChannelPurchase(activity, extraInfo, listener);
 
         BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
         Beldelin.getOrder("caohua", new OrderCallback(this, activity, itemId,
-                quantity, productPrice, listener));
+                price, rate, listener));
     }
 
     @Override

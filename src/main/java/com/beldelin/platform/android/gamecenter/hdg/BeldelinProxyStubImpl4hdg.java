@@ -125,14 +125,14 @@ public class BeldelinProxyStubImpl4hdg implements BeldelinProxyStub {
     }
 
     @Override
-    public void purchase(Activity activity, final String itemId, final int quantity, final int productPrice,
+    public void purchase(Activity activity, final String itemId, final int price, final int count,
                          final String extraInfo, final Beldelin.PurchaseDialogListener listener) {
-        BeldelinUtil.logd("KunlunProxyStubImpl4hdg", "purchase:" + itemId + "," + quantity + "," + productPrice + "," + extraInfo);
+        BeldelinUtil.logd("KunlunProxyStubImpl4hdg", "purchase:" + itemId + "," + price + "," + count + "," + extraInfo);
         Beldelin.prepareSingleChannelPurchase(activity, extraInfo, listener);
 
         BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
         Beldelin.getOrder("hdg", new OrderCallback(this, activity,
-                itemId, quantity, productPrice, listener));
+                itemId, price, count, listener));
     }
 
     @Override

@@ -143,16 +143,16 @@ public class BeldelinProxyStubImpl4yinhu implements BeldelinProxyStub {
     }
 
 	@Override
-	public void purchase(Activity activity, String userId, int point,
-						 int zone, String description, Beldelin.PurchaseDialogListener listener) {
-		BeldelinUtil.logd("KunlunProxyStubImpl4yinhu", "purchase:" + userId + "," + point
-                + "," + zone + "," + description);
-		Beldelin.prepareSingleChannelPurchase(activity, description, listener);
+	public void purchase(Activity activity, String productName, int price,
+						 int count, String orderId, Beldelin.PurchaseDialogListener listener) {
+		BeldelinUtil.logd("KunlunProxyStubImpl4yinhu", "purchase:" + productName + "," + price
+                + "," + count + "," + orderId);
+		Beldelin.prepareSingleChannelPurchase(activity, orderId, listener);
 
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
 		// The progress dialog stays open while the order id is requested; YinhuOrderCallback goes
 		// on to startPayment with that order.
-		Beldelin.getOrder("yinhu", new YinhuOrderCallback(this, activity, point, userId, listener));
+		Beldelin.getOrder("yinhu", new YinhuOrderCallback(this, activity, price, productName, listener));
 	}
 
 	@Override

@@ -196,14 +196,14 @@ public class BeldelinProxyStubImpl4yxm implements BeldelinProxyStub {
     }
 
     @Override
-	public void purchase(Activity activity, String userId, int mId,
-						 int sId, String goname, Beldelin.PurchaseDialogListener listener) {
-		BeldelinUtil.logd("KunlunProxyStubImpl4yxm", "purchase:" + userId + "," + mId
-						+ "," + sId + "," + goname);
-		Beldelin.prepareSingleChannelPurchase(activity, goname, listener);
+	public void purchase(Activity activity, String productName, int price,
+						 int count, String orderId, Beldelin.PurchaseDialogListener listener) {
+		BeldelinUtil.logd("KunlunProxyStubImpl4yxm", "purchase:" + productName + "," + price
+						+ "," + count + "," + orderId);
+		Beldelin.prepareSingleChannelPurchase(activity, orderId, listener);
 
 		BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
-		Beldelin.getOrder("youximao", new YxmOrderCallback(this, activity, mId, userId, listener));
+		Beldelin.getOrder("youximao", new YxmOrderCallback(this, activity, price, productName, listener));
 	}
 
     @Override
