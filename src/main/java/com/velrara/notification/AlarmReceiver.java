@@ -80,7 +80,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		notificationIntent.putExtra("me_from", "tuisong");
 		// Request code 0 with flags 0 means every notification reuses one PendingIntent for the
 		// same entry.
-		PendingIntent contentItent = PendingIntent.getActivity(context, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
 		Notification noti = null;
 		int icon = 0;
@@ -101,11 +101,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}
 		if (api11_up) {
 			noti = new Notification.Builder(context).setSmallIcon(icon).setWhen(when).setTicker(message)
-					.setContentTitle(message).setContentText(desc).setContentIntent(contentItent).build();
+					.setContentTitle(message).setContentText(desc).setContentIntent(contentIntent).build();
 		} else {
 			noti = new Notification();
 			noti.icon = icon;
-			noti.contentIntent = contentItent;
+			noti.contentIntent = contentIntent;
 			try {
 				RemoteViews contentView = new RemoteViews(
 						context.getPackageName(), context.getResources()

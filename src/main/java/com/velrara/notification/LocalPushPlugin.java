@@ -19,9 +19,9 @@ public class LocalPushPlugin {
 	 * Forwards focus changes to the activity and mirrors the focus state into
 	 * AlarmReceiver.mAppRunning, which suppresses alarm notifications while focused.
 	 */
-	public static void onWindowFocusChanged(Activity act, boolean arg0) {
-		act.onWindowFocusChanged(arg0);
-		if (arg0)
+	public static void onWindowFocusChanged(Activity act, boolean hasFocus) {
+		act.onWindowFocusChanged(hasFocus);
+		if (hasFocus)
 			AlarmReceiver.mAppRunning = true;
 		else
 			AlarmReceiver.mAppRunning = false;
@@ -50,10 +50,10 @@ public class LocalPushPlugin {
 	 * message----推送内容 desc----推送通知栏内容 entry----入口类全路径
 	 */
 	public static void SetCallUserBackPush(String message, String desc,
-			String entry, int typeText, int frontType, int UnitTime,
+			String entry, int typeText, int frontType, int unitTime,
 			int startHour, int endHour, int maxNum) {
 		// Throws NullPointerException unless Init or InitBySerivice has run first.
-		_nation.scheduleLocal(typeText, frontType, UnitTime, startHour, endHour, maxNum, message, desc, entry, "",
+		_nation.scheduleLocal(typeText, frontType, unitTime, startHour, endHour, maxNum, message, desc, entry, "",
 				true);
 	}
 	

@@ -153,37 +153,37 @@ public class NetPushPlugin {
 			GregorianCalendar sTime = (GregorianCalendar)Calendar.getInstance();
 			sTime.setTime(sDate);
 			
-			long initDelaySecen = sTime.getTimeInMillis()-System.currentTimeMillis();
+			long initDelay = sTime.getTimeInMillis()-System.currentTimeMillis();
 			
 			Date eDate = sDateFormat.parse(tmno._endTime);
 			GregorianCalendar eTime = (GregorianCalendar)Calendar.getInstance();
 			eTime.setTime(eDate);
 			
-			long curent = System.currentTimeMillis();
+			long current = System.currentTimeMillis();
 
 			// Once the end time has passed, the message is dropped from both tables and the file
 			// is rewritten, so it is not loaded again.
-			if(curent>eTime.getTimeInMillis()){
+			if(current>eTime.getTimeInMillis()){
 				_timerlist.remove(tmno._msgId);
 				_Notificationlist.remove(tmno._msgId);
 				timer.cancel();
 				save();
-			}else if (curent>sTime.getTimeInMillis()){
+			}else if (current>sTime.getTimeInMillis()){
 				//算出当前最新的推送时间
-				initDelaySecen = tmno._interval - (System.currentTimeMillis() - sTime.getTimeInMillis())%tmno._interval;
-				Date nDate = new Date(System.currentTimeMillis() + initDelaySecen); 
+				initDelay = tmno._interval - (System.currentTimeMillis() - sTime.getTimeInMillis())%tmno._interval;
+				Date nDate = new Date(System.currentTimeMillis() + initDelay); 
 				
 				GregorianCalendar ntTime = (GregorianCalendar)Calendar.getInstance();
 				ntTime.setTime(nDate);
-				long dlay = eTime.getTimeInMillis() - ntTime.getTimeInMillis();
+				long duration = eTime.getTimeInMillis() - ntTime.getTimeInMillis();
 				int mcount = tmno._count;
 				if(tmno._count<0){					
 					// A negative _count means the push repeats until the end time. Example: 5h
 					// left at 1h intervals gives 5 sends. An interval of 0 would throw here and in
 					// the modulo above.
-					mcount = (int)(dlay/tmno._interval);
+					mcount = (int)(duration/tmno._interval);
 				}
-				TMUtils.Log("count="+mcount+" delay="+initDelaySecen+" interval="+tmno._interval);
+				TMUtils.Log("count="+mcount+" delay="+initDelay+" interval="+tmno._interval);
 				final int total = mcount;
 				
 		        timer.schedule(new TimerTask() {
@@ -203,16 +203,16 @@ public class NetPushPlugin {
                             	_netpushservice.SendMessage(tmno._title,tmno._content,tmno._msgId);
                             }
                     } 
-		        }, initDelaySecen, tmno._interval);
+		        }, initDelay, tmno._interval);
 			}else{
 				//算出当前最新的推送时间
-				initDelaySecen = sTime.getTimeInMillis()-System.currentTimeMillis();
-				long dlay = eTime.getTimeInMillis() - sTime.getTimeInMillis();
+				initDelay = sTime.getTimeInMillis()-System.currentTimeMillis();
+				long duration = eTime.getTimeInMillis() - sTime.getTimeInMillis();
 				int mcount = tmno._count;
 				if(tmno._count<0){					
-					mcount = (int)(dlay/tmno._interval);
+					mcount = (int)(duration/tmno._interval);
 				}
-				TMUtils.Log("count="+mcount+" delay="+initDelaySecen+" interval="+tmno._interval);
+				TMUtils.Log("count="+mcount+" delay="+initDelay+" interval="+tmno._interval);
 				
 				final int total = mcount;
 				
@@ -232,7 +232,7 @@ public class NetPushPlugin {
                     		_netpushservice.SendMessage(tmno._title,tmno._content,tmno._msgId);
                     	}
                     }
-		        }, initDelaySecen, tmno._interval);
+		        }, initDelay, tmno._interval);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -37,10 +37,10 @@ public class LogoActivity extends Activity
 	 */
 	public static void ShowLogo()
 	{
-		Intent mIntent = new Intent(UnityPlayer.currentActivity , LogoActivity.class);  
+		Intent intent = new Intent(UnityPlayer.currentActivity , LogoActivity.class);  
 		// Replaces all Intent flags, so the splash opens with no transition animation.
-		mIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);  
-		UnityPlayer.currentActivity.startActivity(mIntent);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);  
+		UnityPlayer.currentActivity.startActivity(intent);
 	}
 	
 	private void getPicInAssets() {  

@@ -15,9 +15,9 @@ public class UMengManager {
 	/**
 	 * Posts an empty task to the UI thread; nothing is sent.
 	 */
-	public static void SendMessage(final Activity mActivity)
+	public static void SendMessage(final Activity activity)
 	{
-		mActivity.runOnUiThread(new Runnable(){
+		activity.runOnUiThread(new Runnable(){
 			public void run() {
 			}
 		});
@@ -28,22 +28,22 @@ public class UMengManager {
 	 * Adds str as a user reply to the default feedback conversation and syncs it, all on the UI
 	 * thread.
 	 */
-	public static void SendMessage(final Activity mActivity,final String str)
+	public static void SendMessage(final Activity activity,final String str)
 	{
-		mActivity.runOnUiThread(new Runnable(){
+		activity.runOnUiThread(new Runnable(){
 			public void run() {
-				FeedbackAgent agent = new FeedbackAgent(mActivity);
+				FeedbackAgent agent = new FeedbackAgent(activity);
 				Conversation conversation = agent.getDefaultConversation(); 
 				 conversation.addUserReply(str);
 				 // Both sync callbacks ignore their results, so the caller is not told whether
 				 // sending succeeded.
 				 conversation.sync(new SyncListener() {
 					@Override
-					public void onSendUserReply(List<Reply> arg0) {
+					public void onSendUserReply(List<Reply> replies) {
 						
 					}	
 					@Override
-					public void onReceiveDevReply(List<DevReply> arg0) { 
+					public void onReceiveDevReply(List<DevReply> devReplies) { 
 					}
 				});
 		}});

@@ -30,16 +30,16 @@ public class GpuView extends GLSurfaceView {
 	 * empty until the surface is created.
 	 */
 	public static void InitGpu(final UnityPlayer unityPlayer) {
-		final Activity con = UnityPlayer.currentActivity;
+		final Activity activity = UnityPlayer.currentActivity;
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				FrameLayout frame = new FrameLayout(con);
-				ViewGroup.LayoutParams lay = new RelativeLayout.LayoutParams(
+				FrameLayout frame = new FrameLayout(activity);
+				ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(
 						10, 10);
-				frame.setLayoutParams(lay);
-				GpuView mGPUV = new GpuView(con);
-				frame.addView(mGPUV);
+				frame.setLayoutParams(params);
+				GpuView gpuView = new GpuView(activity);
+				frame.addView(gpuView);
 				unityPlayer.addView(frame);
 			}
 		});

@@ -77,12 +77,12 @@ public class BeldelinProxyStubImpl4bbyx implements BeldelinProxyStub {
         BeldelinUtil.logd("KunlunProxyStubImpl4bbyx", "login");
 
         // A missing meta-data key reads as false, and a missing HS_APPID reads as 0.
-        boolean isShowQuikLogin = proxy.getMetaData().getBoolean("Beldelin.bbyx" +
+        boolean isShowQuickLogin = proxy.getMetaData().getBoolean("Beldelin.bbyx" +
                 ".isShowQuikLogin");
         int gameId = proxy.getMetaData().getInt("HS_APPID");
 
         // 在当前页面展示登录界面
-        sdkManager.showLogin(activity, isShowQuikLogin, new LoginCallback(this, gameId, activity, listener));
+        sdkManager.showLogin(activity, isShowQuickLogin, new LoginCallback(this, gameId, activity, listener));
     }
 
     @Override

@@ -136,19 +136,19 @@ public class BeldelinProxyStubImpl4caohua implements BeldelinProxyStub {
     public void submitRoleInfo(Activity activity, Bundle bundle) {
         String serverId = Beldelin.getServerId();
         String serverName = "s" + serverId;
-        String userId = bundle.getString("roleId");
+        String roleId = bundle.getString("roleId");
         // roleLevel must be a numeric string; a missing or non-numeric value throws
         // NumberFormatException.
-        int userLevel = Integer.parseInt(bundle.getString("roleLevel"));
-        String userName = bundle.getString("roleName");
+        int roleLevel = Integer.parseInt(bundle.getString("roleLevel"));
+        String roleName = bundle.getString("roleName");
 
         // The first report after each login calls enterGame; later ones call only updateLevel.
         if(needsEnterGame) {
             needsEnterGame = false;
-            CHSdk.enterGame(serverId, serverName, userId, userName,
-                    userLevel, new EnterGameCallback(this));
+            CHSdk.enterGame(serverId, serverName, roleId, roleName,
+                    roleLevel, new EnterGameCallback(this));
         } else {
-            CHSdk.updateLevel(userName, userLevel, new UpdateLevelCallback(this));
+            CHSdk.updateLevel(roleName, roleLevel, new UpdateLevelCallback(this));
         }
     }
 }

@@ -158,10 +158,9 @@ public class BeldelinProxyStubImpl4hdg implements BeldelinProxyStub {
             return;
         }
 
-        //此处youserName实为zoneName
-        String youserName = "s" + zoneId;
+        String zoneName = "s" + zoneId;
         if (bundle.containsKey("zoneName")) {
-            youserName = bundle.getString("zoneName");
+            zoneName = bundle.getString("zoneName");
         }
 
         if (bundle.containsKey("roleName")) {
@@ -177,7 +176,7 @@ public class BeldelinProxyStubImpl4hdg implements BeldelinProxyStub {
         // Creation and upgrade reports pass userId in both of the first two slots.
         if (bundle.getBoolean("roleIsNewCreate")) {
             // true为创建角色上传;
-            HDSDK.CreateRoleReport(userId, userId, youserName, roleName);
+            HDSDK.CreateRoleReport(userId, userId, zoneName, roleName);
         } else {
             //false为升级上报
             HDSDK.UpGradeReport(userId, userId, roleLevel);
@@ -189,13 +188,13 @@ public class BeldelinProxyStubImpl4hdg implements BeldelinProxyStub {
             roleCreateTime = roleCreateTime + bundle.getLong("roleCTime");
         }
 
-        String roldId = "";
+        String roleId = "";
         if (bundle.containsKey("roleId")) {
-            roldId = bundle.getString("roleId");
+            roleId = bundle.getString("roleId");
         }
 
-        HDSDK.SubmitData(roldId, roleName,
+        HDSDK.SubmitData(roleId, roleName,
                 Long.parseLong(roleLevel), roleCreateTime.isEmpty() ? 0L : Long.parseLong(roleCreateTime),
-                zoneId, youserName);
+                zoneId, zoneName);
     }
 }

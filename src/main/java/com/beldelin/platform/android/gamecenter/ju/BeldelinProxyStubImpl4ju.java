@@ -88,14 +88,14 @@ public class BeldelinProxyStubImpl4ju implements BeldelinProxyStub{
 		boolean isLandScape= proxy.getMetaData().getBoolean("Beldelin.ju.isLandScape");
 		cpId=proxy.getMetaData().getInt("Beldelin.ju.cpid");
 		gameId=proxy.getMetaData().getInt("Beldelin.ju.gameid");
-		SDKOrientation ori = SDKOrientation.PORTRAIT;
+		SDKOrientation orientation = SDKOrientation.PORTRAIT;
 	    if(isLandScape)
-	    	ori=SDKOrientation.LANDSCAPE;
+	    	orientation=SDKOrientation.LANDSCAPE;
 	    GameParams gameParams = new GameParams();
 	    gameParams.setCpId(cpId);
 	    gameParams.setGameId(gameId);
 	    try{
-	    	 JugameSDK.getInstance().initSDK(activity, false, ori, gameParams, new JugameInitCallback(this,initCallback,activity));
+	    	 JugameSDK.getInstance().initSDK(activity, false, orientation, gameParams, new JugameInitCallback(this,initCallback,activity));
 	    }catch (Exception e) {
 	    	// Init failures are reported as -1 so the caller is not left waiting for a callback
 	    	// that never comes.

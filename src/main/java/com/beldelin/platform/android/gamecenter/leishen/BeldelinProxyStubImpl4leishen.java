@@ -176,11 +176,11 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub{
 		if (roleInfoMap.containsKey("vipLevel")) {
 			vipLevel=roleInfoMap.getString("vipLevel");
 		}
-		String dengji_shijian="";
+		String roleCreateTime="";
 		if (roleInfoMap.containsKey("roleCTime")) {
 			// Read as a long and turned into a string; if the key is absent the timestamp is
 			// empty.
-			dengji_shijian=String.valueOf(roleInfoMap.getLong("roleCTime"));
+			roleCreateTime=String.valueOf(roleInfoMap.getLong("roleCTime"));
 		}
 		// A new AnalyticsInfo replaces the old one each time, so any order id from an earlier
 		// payment is not carried over.
@@ -193,7 +193,7 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub{
 		analyticsInfo.setZoneID(Beldelin.getServerId());
 		// The zone name is "s" followed by the server id, e.g. server 5 gives "s5".
 		analyticsInfo.setZoneName("s" + Beldelin.getServerId());
-		analyticsInfo.setRegistTimestamp(dengji_shijian);
+		analyticsInfo.setRegistTimestamp(roleCreateTime);
 		// If the flag is present, a new role is registered and an existing role is updated; if it
 		// is absent, a login analytics event is sent instead.
 		if (roleInfoMap.containsKey("roleIsNewCreate")) {

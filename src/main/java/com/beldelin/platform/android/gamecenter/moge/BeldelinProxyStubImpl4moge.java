@@ -67,16 +67,16 @@ public class BeldelinProxyStubImpl4moge implements BeldelinProxyStub {
         // getIdentifier returns 0 when the drawable is absent, so no splash dialog is built when
         // the app ships no matching image.
         if(splashId > 0){
-            final Dialog mSplashDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-            mSplashDialog.setOwnerActivity(activity);
-            ImageView mSplashBackground = new ImageView(activity);
-            mSplashBackground.setBackgroundResource(splashId);
-            mSplashDialog.setContentView(mSplashBackground);
-            mSplashDialog.show();
+            final Dialog splashDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+            splashDialog.setOwnerActivity(activity);
+            ImageView splashBackground = new ImageView(activity);
+            splashBackground.setBackgroundResource(splashId);
+            splashDialog.setContentView(splashBackground);
+            splashDialog.show();
             //5秒后关闭闪屏
             @SuppressLint("HandlerLeak") Handler handler = new Handler() {
                 public void handleMessage(Message msg) {
-                    mSplashDialog.dismiss();
+                    splashDialog.dismiss();
                 }
             };
             // Dismisses the splash after 5000 ms; SDK init below runs at once and does not wait
@@ -165,13 +165,13 @@ public class BeldelinProxyStubImpl4moge implements BeldelinProxyStub {
         argument.add("appid\":\"" + appId);
         Beldelin.thirdPartyLogin(activity, BeldelinUtil.listToJson(argument), "moge", Beldelin.isDebug(), new Beldelin.LoginListener() {
             @Override
-            public void onComplete(int code, final Bundle arg1) {
+            public void onComplete(int code, final Bundle data) {
                 BeldelinToastUtil.dismissProgressDialog();
                 if (code == Beldelin.RESULT_LOGIN_SUCCESS) {
                     BeldelinUtil.logd("KunlunProxyStubImpl4mmbilling", "beldelin login success:");
-                    listener.onComplete(code, arg1);
+                    listener.onComplete(code, data);
                 } else if (code == Beldelin.RESULT_LOGIN_CANCEL) {
-                    listener.onComplete(code, arg1);
+                    listener.onComplete(code, data);
                 } else {
                     // Any result other than success or cancel logs out of the SDK and does not
                     // call the listener; the logout callback then logs out of Beldelin too.
@@ -289,27 +289,27 @@ public class BeldelinProxyStubImpl4moge implements BeldelinProxyStub {
                 });
     }
 
-    public void submitRoleInfo(Activity activity, Bundle r) {
+    public void submitRoleInfo(Activity activity, Bundle roleData) {
         RoleInfo roleInfo = new RoleInfo();
         roleInfo.setServerID(Beldelin.getServerId());
         // Reset on every call so a bundle without roleId clears the id kept from an earlier role.
         roleId = "";
-        if (r.containsKey("roleId")) {
-            roleId = r.getString("roleId");
+        if (roleData.containsKey("roleId")) {
+            roleId = roleData.getString("roleId");
         }
         roleInfo.setRoleID(roleId);
-        roleInfo.setRoleBalance(r.containsKey("roleBalance") ? r.getString("roleBalance") : "");
-        roleInfo.setRoleLevel(r.containsKey("roleLevel") ? r.getString("roleLevel") : "");
-        roleInfo.setRoleName(r.containsKey("roleName") ? r.getString("roleName") : "");
+        roleInfo.setRoleBalance(roleData.containsKey("roleBalance") ? roleData.getString("roleBalance") : "");
+        roleInfo.setRoleLevel(roleData.containsKey("roleLevel") ? roleData.getString("roleLevel") : "");
+        roleInfo.setRoleName(roleData.containsKey("roleName") ? roleData.getString("roleName") : "");
         String serverName = "s" + Beldelin.getServerId();
         // With no zoneName the server name is "s" plus the server id, e.g. id 12 gives "s12".
-        roleInfo.setServerName(r.containsKey("zoneName") ? r.getString("zoneName") : serverName);
-        roleInfo.setVipLevel(r.containsKey("vipLevel") ? r.getString("vipLevel") : "");
-        roleInfo.setPartyName(r.containsKey("remark") ? r.getString("remark") : "");
+        roleInfo.setServerName(roleData.containsKey("zoneName") ? roleData.getString("zoneName") : serverName);
+        roleInfo.setVipLevel(roleData.containsKey("vipLevel") ? roleData.getString("vipLevel") : "");
+        roleInfo.setPartyName(roleData.containsKey("remark") ? roleData.getString("remark") : "");
         roleInfo.setRoleCreateTime(
-                r.containsKey("roleCTime") ? r.getLong("roleCTime") + "" : "");
-        if (r.containsKey("roleIsNewCreate")) {
-            roleInfo.setCreateRole(r.getBoolean("roleIsNewCreate"));
+                roleData.containsKey("roleCTime") ? roleData.getLong("roleCTime") + "" : "");
+        if (roleData.containsKey("roleIsNewCreate")) {
+            roleInfo.setCreateRole(roleData.getBoolean("roleIsNewCreate"));
         } else {
             roleInfo.setCreateRole(false);
         }

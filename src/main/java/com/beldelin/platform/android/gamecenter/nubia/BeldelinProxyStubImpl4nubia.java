@@ -124,12 +124,12 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
     public void doBeldelinLogin(Activity activity, final Beldelin.LoginListener listener) {
         String loginUid = GameSdk.getLoginUid();
         String loginGameId = GameSdk.getLoginGameId();
-        String session_id = GameSdk.getSessionId();
+        String sessionId = GameSdk.getSessionId();
         List<String> argument = new ArrayList<String>();
         argument.add("appid\":\"" + appId);
         argument.add("uid\":\"" + loginUid);
         argument.add("game_id\":\"" + loginGameId);
-        argument.add("session_id\":\"" + session_id);
+        argument.add("session_id\":\"" + sessionId);
         String loginAuthInfo = BeldelinUtil.listToJson(argument);
         // The dialog is closed when the Beldelin login completes.
         BeldelinToastUtil.showProgressDialog(activity, "", "加载中……");
@@ -209,10 +209,10 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
         BeldelinUtil.logd("KunlunProxyStubImpl4nubia", "argument:" + argument.toString());
         Beldelin.getOrder("nubia", new Beldelin.OrderIDListener() {
             @Override
-            public void onSuccess(String BeldelinOrderID, String channelOrderID,
+            public void onSuccess(String beldelinOrderID, String channelOrderID,
                                   String zoneID, String roleID) {
                 // The channel order id from the Beldelin order is sent to the SDK as cp_order_sign.
-                startPay(activity, productID, amount, BeldelinOrderID, channelOrderID, listener);
+                startPay(activity, productID, amount, beldelinOrderID, channelOrderID, listener);
             }
             public void onFailed(String status) {
                 BeldelinToastUtil.dismissProgressDialog();

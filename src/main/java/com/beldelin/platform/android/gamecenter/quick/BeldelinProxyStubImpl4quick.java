@@ -229,7 +229,7 @@ public class BeldelinProxyStubImpl4quick implements BeldelinProxyStub {
 		String roleLevelStr = "";
 		String roleName = "";
 		String roleId = "";
-		String policy = "";
+		String partyName = "";
 		String roleVipStr = "";
 		String roleBalanceStr = "";
 		String roleServerName = "";
@@ -246,7 +246,7 @@ public class BeldelinProxyStubImpl4quick implements BeldelinProxyStub {
 			roleId = roleInfo.getString("roleId");
 		}
 		if (roleInfo.containsKey("remark")) {
-			policy = roleInfo.getString("remark");
+			partyName = roleInfo.getString("remark");
 		}
 		if (roleInfo.containsKey("vipLevel")) {
 			roleVipStr = roleInfo.getString("vipLevel");
@@ -277,7 +277,7 @@ public class BeldelinProxyStubImpl4quick implements BeldelinProxyStub {
 		gameRoleInfo.setGameUserLevel(roleLevelStr);
 		gameRoleInfo.setVipLevel(roleVipStr);
 		gameRoleInfo.setGameBalance(roleBalanceStr);
-		gameRoleInfo.setPartyName(policy);
+		gameRoleInfo.setPartyName(partyName);
 
 		gameRoleInfo.setRoleCreateTime(roleCreateTimeStr);
 		// Party, gender, profession and friend list are fixed placeholders, not taken from
