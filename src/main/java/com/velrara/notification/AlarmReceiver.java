@@ -19,7 +19,7 @@ import java.util.Hashtable;
 @SuppressLint("NewApi")
 public class AlarmReceiver extends BroadcastReceiver {
 	public static boolean mAppRunning = false;
-	public static final String ACTION = "android.intent.action.BOOT_COMPLETED";
+	public static final String ACTION = Intent.ACTION_BOOT_COMPLETED;
 	public AlarmReceiver(){
     	super();
     }
@@ -96,7 +96,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		boolean api11_up = true;
 
 		// Build.VERSION.SDK is a string, so a non-numeric value would throw here.
-		if (Integer.valueOf(Build.VERSION.SDK) >= 11) {
+		if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 			api11_up = true;
 		}
 		if (api11_up) {

@@ -7,7 +7,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 public class LocalPushPlugin {
 	/**
@@ -69,7 +68,7 @@ public class LocalPushPlugin {
 		try {
 			Date startDate = sDateFormat.parse(startTime);
 			
-			GregorianCalendar  sTime = (GregorianCalendar)Calendar.getInstance();
+			Calendar sTime = Calendar.getInstance();
 			sTime.setTime(startDate);
 			// The fixed 2015-3-16 date anchors the time of day; 86400 seconds is one day. The
 			// parsed startTime is passed in the end-time slots. Calendar.MONTH is zero-based,
@@ -99,11 +98,11 @@ public class LocalPushPlugin {
 		SimpleDateFormat   sDateFormat   =   new   SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 		try {
 			Date sDate = sDateFormat.parse(startTime);
-			GregorianCalendar sTime = (GregorianCalendar)Calendar.getInstance();
+			Calendar sTime = Calendar.getInstance();
 			sTime.setTime(sDate);
 
 			Date eDate = sDateFormat.parse(endTime);
-			GregorianCalendar eTime = (GregorianCalendar)Calendar.getInstance();
+			Calendar eTime = Calendar.getInstance();
 			eTime.setTime(eDate);
 
 			// Only the time of day of startTime is used; its date is replaced by the fixed anchor
@@ -135,7 +134,7 @@ public class LocalPushPlugin {
 		try {
 			Date startDate = sDateFormat.parse(startTime);
 			
-			GregorianCalendar  sTime = (GregorianCalendar)Calendar.getInstance();
+			Calendar sTime = Calendar.getInstance();
 			sTime.setTime(startDate);
 			
 			//604800  一周的秒数

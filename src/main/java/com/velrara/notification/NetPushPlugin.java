@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -150,13 +149,13 @@ public class NetPushPlugin {
 		SimpleDateFormat   sDateFormat   =   new   SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 		try {
 			Date sDate = sDateFormat.parse(tmno._startTime);
-			GregorianCalendar sTime = (GregorianCalendar)Calendar.getInstance();
+			Calendar sTime = Calendar.getInstance();
 			sTime.setTime(sDate);
 			
 			long initDelay = sTime.getTimeInMillis()-System.currentTimeMillis();
 			
 			Date eDate = sDateFormat.parse(tmno._endTime);
-			GregorianCalendar eTime = (GregorianCalendar)Calendar.getInstance();
+			Calendar eTime = Calendar.getInstance();
 			eTime.setTime(eDate);
 			
 			long current = System.currentTimeMillis();
@@ -173,7 +172,7 @@ public class NetPushPlugin {
 				initDelay = tmno._interval - (System.currentTimeMillis() - sTime.getTimeInMillis())%tmno._interval;
 				Date nDate = new Date(System.currentTimeMillis() + initDelay); 
 				
-				GregorianCalendar ntTime = (GregorianCalendar)Calendar.getInstance();
+				Calendar ntTime = Calendar.getInstance();
 				ntTime.setTime(nDate);
 				long duration = eTime.getTimeInMillis() - ntTime.getTimeInMillis();
 				int mcount = tmno._count;

@@ -28,9 +28,9 @@ class GpuViewRender implements GLSurfaceView.Renderer {
 		GpuView.setGpuExtension(gl.glGetString(GL10.GL_EXTENSIONS));
 		
 		// Each value is queried again for logging rather than read back from GpuView.
-		TMUtils.Log("---set GpuView----GL_RENDERER=" + gl.glGetString(GL10.GL_RENDERER));;
-		TMUtils.Log("---set GpuView----GL_VENDOR=" + gl.glGetString(GL10.GL_VENDOR));;
-		TMUtils.Log("---set GpuView----GL_VERSION=" + gl.glGetString(GL10.GL_VERSION));;
-		TMUtils.Log("---set GpuView----GL_EXTENSIONS=" + gl.glGetString(GL10.GL_EXTENSIONS));;
+		TMUtils.Log("---set GpuView----GL_RENDERER=" + gl.glGetString(GL10.GL_RENDERER));
+		TMUtils.Log("---set GpuView----GL_VENDOR=" + gl.glGetString(GL10.GL_VENDOR));
+		TMUtils.Log("---set GpuView----GL_VERSION=" + gl.glGetString(GL10.GL_VERSION));
+		TMUtils.Log("---set GpuView----GL_EXTENSIONS=" + gl.glGetString(GL10.GL_EXTENSIONS));
 	}
 }

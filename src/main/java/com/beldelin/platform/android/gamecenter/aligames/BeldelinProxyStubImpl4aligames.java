@@ -86,9 +86,8 @@ public class BeldelinProxyStubImpl4aligames implements BeldelinProxyStub {
         return bundle;
     }
 
-    static boolean clearPaying(BeldelinProxyStubImpl4aligames impl) {
+    static void clearPaying(BeldelinProxyStubImpl4aligames impl) {
         impl.isPaying = false;
-        return false;
     }
 
     // Tries the current method name first, then the older misspelled one
@@ -173,7 +172,7 @@ public class BeldelinProxyStubImpl4aligames implements BeldelinProxyStub {
 		sdkParams.put("pullup_info", pullupInfo);
 
 			callReceiverMethod("registerSDKEventReceiver","registeSDKEventReceiver");
-		if ((boolean) BeldelinUtil.isNetworkAvailable(activity))
+		if (BeldelinUtil.isNetworkAvailable(activity))
 			try {
 				UCGameSdk.defaultSdk().initSdk(activity, sdkParams); // 初始化SDK
 			} catch (AliLackActivityException e) {

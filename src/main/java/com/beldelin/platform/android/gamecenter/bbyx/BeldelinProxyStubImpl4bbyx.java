@@ -77,8 +77,7 @@ public class BeldelinProxyStubImpl4bbyx implements BeldelinProxyStub {
         BeldelinUtil.logd("KunlunProxyStubImpl4bbyx", "login");
 
         // A missing meta-data key reads as false, and a missing HS_APPID reads as 0.
-        boolean isShowQuickLogin = proxy.getMetaData().getBoolean("Beldelin.bbyx" +
-                ".isShowQuikLogin");
+        boolean isShowQuickLogin = proxy.getMetaData().getBoolean("Beldelin.bbyx.isShowQuikLogin");
         int gameId = proxy.getMetaData().getInt("HS_APPID");
 
         // 在当前页面展示登录界面
@@ -164,7 +163,6 @@ public class BeldelinProxyStubImpl4bbyx implements BeldelinProxyStub {
 
     public void submitRoleInfo(Activity activity, Bundle bundle) {
 
-        bundle.containsKey("roleId");
         // Only roleId is kept, and it overwrites any earlier value; a bundle without it leaves
         // roleId null.
         roleId = bundle.getString("roleId");

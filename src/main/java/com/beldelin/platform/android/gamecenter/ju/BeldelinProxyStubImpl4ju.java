@@ -51,13 +51,8 @@ public class BeldelinProxyStubImpl4ju implements BeldelinProxyStub{
 		}
 	}
 
-	/**
-	 * Always returns false; the return value lets a caller reset the flag inside a boolean
-	 * expression.
-	 */
-	static boolean clearReLoginFlag(BeldelinProxyStubImpl4ju impl) {
+	static void clearReLoginFlag(BeldelinProxyStubImpl4ju impl) {
 		impl.reLoginInProgress=false;
-		return false;
 	}
 
 	@Override
@@ -106,7 +101,7 @@ public class BeldelinProxyStubImpl4ju implements BeldelinProxyStub{
 
 	@Override
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		BeldelinUtil.logd("KunlunProxyStubImpl4ju", ("onActivityResult: requestCode=" + requestCode + ",resultCode=" + resultCode) + ",data=" + data);
+		BeldelinUtil.logd("KunlunProxyStubImpl4ju", "onActivityResult: requestCode=" + requestCode + ",resultCode=" + resultCode + ",data=" + data);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class BeldelinProxyStubImpl4leishen implements BeldelinProxyStub{
 
 	@Override
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		BeldelinUtil.logd("KunlunProxyStubImpl4leishen", ("onActivityResult: requestCode=" + requestCode + ",resultCode=" + resultCode) + ",data=" + data);
+		BeldelinUtil.logd("KunlunProxyStubImpl4leishen", "onActivityResult: requestCode=" + requestCode + ",resultCode=" + resultCode + ",data=" + data);
 		RSDKPlatform.getInstance().onActivityResult(requestCode, resultCode, data);
 	}
 

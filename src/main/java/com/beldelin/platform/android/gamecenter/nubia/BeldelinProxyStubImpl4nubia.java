@@ -69,10 +69,9 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
             }
             @Override
             public void onError(String errMsg, int code) {
-                final String msg2 = errMsg;
-                BeldelinUtil.logd("KunlunProxyStubImpl4nubia", "InitSDK error. errMsg=" + msg2);
+                BeldelinUtil.logd("KunlunProxyStubImpl4nubia", "InitSDK error. errMsg=" + errMsg);
                 // The caller gets RESULT_ERROR with the SDK's error message and code.
-                callback.onComplete(Beldelin.RESULT_ERROR, msg2 + ",code=" + code);
+                callback.onComplete(Beldelin.RESULT_ERROR, errMsg + ",code=" + code);
             }
         });
 
@@ -83,9 +82,8 @@ public class BeldelinProxyStubImpl4nubia implements BeldelinProxyStub {
         //nubia SDK登录，获取LoginAuthInfo,调用kunlun登录
         BeldelinUtil.logd("KunlunProxyStubImpl4nubia", "login");
         // If the SDK already holds a session, the Beldelin login runs without showing the login
-        // screen; the formatted text is not used.
+        // screen.
         if (GameSdk.isLogined()) {
-            String result = String.format("账号:%s 昵称:%s 登录成功", GameSdk.getLoginGameId(), GameSdk.getNickName());
             doBeldelinLogin(activity, listener);
         } else {
             GameSdk.openLoginActivity(activity, new LoginListener() {

@@ -71,7 +71,7 @@ public class BeldelinProxyStubImpl4quick implements BeldelinProxyStub {
 		// A null userInfo ends the call silently: no progress dialog is shown and the login
 		// listener is never called.
 		if (userInfo != null) {
-			List params = new ArrayList<>();
+			List<String> params = new ArrayList<>();
 			// Each entry already carries the inner quotes, e.g. uid\":\"123, so listToJson only
 			// has to add the outer quotes and braces.
 			params.add("uid\":\"" + userInfo.getUID());

@@ -2,7 +2,6 @@ package com.beldelin.platform.android.gamecenter.tt;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -21,7 +20,7 @@ public class BeldelinProxyStubImpl4tt implements BeldelinProxyStub {
 	BeldelinProxy beldelinProxy;
 	Beldelin.LoginListener loginListener;
 
-	static void startPayment(BeldelinProxyStubImpl4tt stub, Context context,
+	static void startPayment(BeldelinProxyStubImpl4tt stub, Activity activity,
 			int amountInFen, String productName, String orderId,
 			Beldelin.PurchaseDialogListener purchaseDialogListener) {
 		PayInfo payInfo = new PayInfo();
@@ -36,8 +35,7 @@ public class BeldelinProxyStubImpl4tt implements BeldelinProxyStub {
 		payInfo.setPayMethod("ALL");
 		payInfo.setCpCallbackUrl(Beldelin.getPayInterfaceUrl("tt/payinterface.php"));
 		payInfo.setChargeDate(new Date().getTime());
-		// The cast needs the context to be an Activity, or it throws ClassCastException.
-		TTSDKV2.getInstance().pay((Activity) context, payInfo,
+		TTSDKV2.getInstance().pay(activity, payInfo,
 				new TTPayCallback(stub, orderId, purchaseDialogListener));
 	}
 
